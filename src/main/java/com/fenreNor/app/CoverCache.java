@@ -1,0 +1,50 @@
+package com.fenreNor.app;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+public class CoverCache {
+
+	private final Context context;
+	private final Map<Long, Bitmap> covers = new HashMap<>();
+
+	public CoverCache(Context context) {
+		this.context = context;
+	}
+
+	/** The album's art, loaded once; where none, a placeholder naming the description. */
+	public Bitmap getCover(String description, long coverKey) {
+		Bitmap cover = covers.get(coverKey);
+		if (cover == null) {
+			try (InputStream in = context.getContentResolver().openInputStream(Uri.parse("content://media/external/audio/albumart/" + coverKey))) {
+				cover = BitmapFactory.decodeStream(in);
+			}
+			catch (Exception e) {
+				// no art for this album
+			}
+			if (cover == null) cover = placeholder(description);
+			covers.put(coverKey, cover);
+		}
+		return cover;
+	}
+
+	private static Bitmap placeholder(String description) {
+		Bitmap cover = Bitmap.createBitmap(128, 128, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(cover);
+		canvas.drawColor(Color.rgb(96, 125, 139));
+		Paint paint = new Paint();
+		paint.setColor(Color.WHITE);
+		canvas.drawText(description == null ? "" : description, 8, 68, paint);
+		return cover;
+	}
+
+}
