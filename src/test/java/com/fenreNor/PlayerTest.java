@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.fenreNor.app.CoverCache;
@@ -63,6 +64,7 @@ public class PlayerTest {
 		int widget = home.place(PlayerWidget.class), other = home.place(PlayerWidgetNew.class);
 		tap(home, list, 1);
 		assertEquals("B | Bob | pause shuffle_off repeat_off", show(home, other));
+		assertNotNull(((ImageView) home.view(other, R.id.image)).getDrawable());
 		home.click(widget, R.id.play);
 		assertEquals("B | Bob | play shuffle_off repeat_off", show(home, widget));
 		home.click(widget, R.id.play);
