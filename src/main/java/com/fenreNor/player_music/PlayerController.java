@@ -16,7 +16,7 @@ public class PlayerController implements MediaPlayer.OnCompletionListener {
 	public enum PlayMode { NORMAL, REPEAT, SHUFFLE, SHUFFLE_AND_REPEAT }
 
 	private final Context context;
-	// run when a track's end moved playback on
+	// run after a track's end, moved on or stopped
 	private final Runnable onChange;
 	private final MediaPlayer mediaPlayer = new MediaPlayer();
 	private final List<QueueItem> queue = new ArrayList<>();
