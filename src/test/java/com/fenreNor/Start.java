@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore.Audio.Media;
 import android.view.View;
@@ -40,8 +39,6 @@ public class Start {
 			else if (press.matches("\\d+")) tap(home, list, Integer.parseInt(press) - 1);
 			else if (!press.isEmpty()) home.click(widgets[0], R.id.class.getField(press).getInt(null));
 			System.out.println("after " + press + ":\n  " + show(home, widgets[0]) + "\n  " + show(home, widgets[1]));
-			Intent opened = shadowOf(home.app).getNextStartedActivity();
-			if (opened != null) System.out.println("  opened " + opened.getComponent().getClassName());
 		}
 		home.stop();
 	}

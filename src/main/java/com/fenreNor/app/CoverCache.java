@@ -3,9 +3,7 @@ package com.fenreNor.app;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.net.Uri;
 
 import java.io.InputStream;
@@ -21,7 +19,7 @@ public class CoverCache {
 		this.context = context;
 	}
 
-	/** The album's art, loaded once; where none, a placeholder naming the description. */
+	/** The album's art, loaded once; where none, a plain placeholder. */
 	public Bitmap getCover(String description, long coverKey) {
 		Bitmap cover = covers.get(coverKey);
 		if (cover == null) {
@@ -31,19 +29,15 @@ public class CoverCache {
 			catch (Exception e) {
 				// no art for this album
 			}
-			if (cover == null) cover = placeholder(description);
+			if (cover == null) cover = placeholder();
 			covers.put(coverKey, cover);
 		}
 		return cover;
 	}
 
-	private static Bitmap placeholder(String description) {
+	private static Bitmap placeholder() {
 		Bitmap cover = Bitmap.createBitmap(128, 128, Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(cover);
-		canvas.drawColor(Color.rgb(96, 125, 139));
-		Paint paint = new Paint();
-		paint.setColor(Color.WHITE);
-		canvas.drawText(description == null ? "" : description, 8, 68, paint);
+		cover.eraseColor(Color.rgb(96, 125, 139));
 		return cover;
 	}
 

@@ -66,34 +66,34 @@ public class PlayerWidget extends AppWidgetProvider {
 		Intent intent = new Intent(context, MainActivity.class);
 		intent.setAction(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
-		views.setOnClickPendingIntent(R.id.image, PendingIntent.getActivity(context, 0, intent, 0));
+		views.setOnClickPendingIntent(R.id.image, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
 		// attaching events to buttons
 		intent = new Intent(context, MyPlayerService.class);
 		// Every service intent uses request code 0. They stay separate PendingIntents only because
 		// their actions differ, so two buttons given the same action would share one intent.
 		intent.setAction("com.fenreNor.player.shuffle");
-		views.setOnClickPendingIntent(R.id.shuffle, PendingIntent.getService(context, 0, intent, 0));
+		views.setOnClickPendingIntent(R.id.shuffle, PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
 		intent = new Intent(context, MyPlayerService.class);
 		intent.setAction("com.fenreNor.player.repeat");
-		views.setOnClickPendingIntent(R.id.repeat, PendingIntent.getService(context, 0, intent, 0));
+		views.setOnClickPendingIntent(R.id.repeat, PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
 		intent = new Intent(context, MyPlayerService.class);
 		intent.setAction("com.fenreNor.player.stop");
-		views.setOnClickPendingIntent(R.id.stop, PendingIntent.getService(context, 0, intent, 0));
+		views.setOnClickPendingIntent(R.id.stop, PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
 		intent = new Intent(context, MyPlayerService.class);
 		intent.setAction("com.fenreNor.player.prev");
-		views.setOnClickPendingIntent(R.id.prev, PendingIntent.getService(context, 0, intent, 0));
+		views.setOnClickPendingIntent(R.id.prev, PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
 		intent = new Intent(context, MyPlayerService.class);
 		intent.setAction("com.fenreNor.player.next");
-		views.setOnClickPendingIntent(R.id.next, PendingIntent.getService(context, 0, intent, 0));
+		views.setOnClickPendingIntent(R.id.next, PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
 		intent = new Intent(context, MyPlayerService.class);
 		intent.setAction("com.fenreNor.player.toggle_play");
-		views.setOnClickPendingIntent(R.id.play, PendingIntent.getService(context, 0, intent, 0));
+		views.setOnClickPendingIntent(R.id.play, PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
 		views.setOnClickPendingIntent(R.id.playlist, PendingIntent.getActivity(context, 0, new Intent(context, TracksListActivity.class), PendingIntent.FLAG_IMMUTABLE));
 

@@ -62,26 +62,26 @@ public class PlayerWidgetNew extends AppWidgetProvider {
 		Intent intent = new Intent(context, MainActivity.class);
 		intent.setAction(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
-		views.setOnClickPendingIntent(R.id.image, PendingIntent.getActivity(context, 0, intent, 0));
+		views.setOnClickPendingIntent(R.id.image, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
 		// attaching events to buttons
 		intent = new Intent(context, MyPlayerService.class);
 		// All service intents use request code 0 and stay distinct only through their actions, so
 		// a repeated action would make two buttons share one intent.
 		intent.setAction("com.fenreNor.player.stop");
-		views.setOnClickPendingIntent(R.id.stop, PendingIntent.getService(context, 0, intent, 0));
+		views.setOnClickPendingIntent(R.id.stop, PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
 		intent = new Intent(context, MyPlayerService.class);
 		intent.setAction("com.fenreNor.player.prev");
-		views.setOnClickPendingIntent(R.id.prev, PendingIntent.getService(context, 0, intent, 0));
+		views.setOnClickPendingIntent(R.id.prev, PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
 		intent = new Intent(context, MyPlayerService.class);
 		intent.setAction("com.fenreNor.player.next");
-		views.setOnClickPendingIntent(R.id.next, PendingIntent.getService(context, 0, intent, 0));
+		views.setOnClickPendingIntent(R.id.next, PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
 		intent = new Intent(context, MyPlayerService.class);
 		intent.setAction("com.fenreNor.player.toggle_play");
-		views.setOnClickPendingIntent(R.id.play, PendingIntent.getService(context, 0, intent, 0));
+		views.setOnClickPendingIntent(R.id.play, PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
 		views.setOnClickPendingIntent(R.id.playlist, PendingIntent.getActivity(context, 0, new Intent(context, TracksListActivity.class), PendingIntent.FLAG_IMMUTABLE));
 
